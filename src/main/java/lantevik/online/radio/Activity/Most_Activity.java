@@ -110,7 +110,7 @@ public class Most_Activity extends BaseActivity {
         }
 
         fab = findViewById(R.id.fab);
-        frameLayout = findViewById(R.id.fl_empty);
+        this.frameLayout = findViewById(R.id.fl_empty);
 
         arrayList_home = new ArrayList<>();
         progressBar_home = findViewById(R.id.load_video);

@@ -1,0 +1,4 @@
+package lantevik.online.radio.Activity;
+
+public class AllActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package lantevik.online.radio.Activity.Recorder;
+
+public class ItemRecorder {
+}

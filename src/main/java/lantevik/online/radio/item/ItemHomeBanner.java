@@ -1,0 +1,4 @@
+package lantevik.online.radio.item;
+
+public class ItemHomeBanner {
+}
