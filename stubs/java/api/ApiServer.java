@@ -55,7 +55,8 @@ public class ApiServer {
             }
             send(exchange, ("{\"lantevik\":[" + items + "]}").getBytes(UTF_8));
         });
-        server.createContext("/stream/", exchange -> send(exchange, tone()));
+        byte[] tone = tone();
+        server.createContext("/stream/", exchange -> send(exchange, tone));
         server.start();
         return server;
     }

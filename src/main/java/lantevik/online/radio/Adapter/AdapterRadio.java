@@ -61,7 +61,7 @@ public class AdapterRadio extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(context);
+        TextView view;
         if (viewType == 1) {
             return new RecyclerView.ViewHolder(new ProgressBar(context)) {};
         } else if (viewType == 1000 && Setting.isAdmobNativeAd) {
@@ -72,6 +72,8 @@ public class AdapterRadio extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             NativeAdLayout nativeAdLayout = new NativeAdLayout(context);
             nativeAds.add(nativeAdLayout::destroy);
             view = nativeAdLayout;
+        } else {
+            view = new TextView(context);
         }
         view.setPadding(32, 32, 32, 32);
         return new RecyclerView.ViewHolder(view) {};

@@ -2,6 +2,5 @@ package lantevik.online.radio.Constant;
 
 public class Constant {
 
-    // The API stand-in (README) on this machine.
     public static final String Saver_Url = "http://localhost:8080/";
 }

@@ -11,13 +11,15 @@ import okhttp3.Response;
 
 public class JSONParser {
 
+    private static final OkHttpClient client = new OkHttpClient();
+
     public static boolean isNetworkCheck() {
         return new Methods(Setting.context, null).isNetworkAvailable();
     }
 
     public static String okhttpPost(RequestBody requestBody) throws IOException {
         Request request = new Request.Builder().url(Setting.SERVER_URL).post(requestBody).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = client.newCall(request).execute()) {
             return response.body().string();
         }
     }
