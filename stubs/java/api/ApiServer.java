@@ -48,10 +48,8 @@ public class ApiServer {
                 String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
                 int page = Integer.parseInt(form.replaceAll(".*page=(\\d+).*", "$1"));
                 for (String[] s : stations.subList(Math.min((page - 1) * 10, stations.size()), Math.min(page * 10, stations.size()))) {
-                    items.add("{\"radio_name\":\"" + s[0] + "\",\"radio_url\":\"" + host + s[1] + "\",\"views\":\"" + s[2] + "\"}");
+                    items.add("{\"radio_name\":\"" + s[0] + "\",\"radio_url\":\"" + host + s[1] + "\"}");
                 }
-            } else {
-                items.add("{\"success\":\"-1\",\"msg\":\"Method not served: " + method + "\"}");
             }
             send(exchange, ("{\"lantevik\":[" + items + "]}").getBytes(UTF_8));
         });

@@ -39,8 +39,8 @@ public class Most_Activity extends BaseActivity {
 
     RecyclerView rv;
     /**
-     * The adapter is static, so it outlives this activity. onDestroy releases its native ads, and
-     * stays null if no page ever loaded.
+     * The adapter is static. onDestroy releases its native ads and clears it, and it stays null
+     * until a page has loaded.
      */
     public static AdapterRadio adapter_home;
     ArrayList<ItemSong> arrayList_home;
@@ -194,7 +194,7 @@ public class Most_Activity extends BaseActivity {
                 @Override
                 public void onEnd(String success, String verifyStatus, String message, ArrayList<ItemSong> arrayList) {
 
-                    if (Most_Activity.this != null) {
+                    if (!isFinishing()) {
 
                         if (success.equals("1")) {
                             // A verifyStatus of "-1" shows the verify dialog instead of adding
@@ -235,6 +235,7 @@ public class Most_Activity extends BaseActivity {
                                     // the header.
                                     if (page_home == 6) {
                                         isOver_home = true;
+                                        setAdapter();
                                     } else {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
@@ -330,13 +331,16 @@ public class Most_Activity extends BaseActivity {
     public void onDestroy() {
         if (adapter_home != null) {
             adapter_home.destroyNativeAds();
+            adapter_home = null;
         }
         super.onDestroy();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(ItemSong data) {
-        adapter_home.notifyDataSetChanged();
+        if (adapter_home != null) {
+            adapter_home.notifyDataSetChanged();
+        }
     }
 
     @Override

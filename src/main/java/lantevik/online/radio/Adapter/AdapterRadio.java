@@ -54,7 +54,6 @@ public class AdapterRadio extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (isHeader(position)) {
             return 1;
         }
-        // Native ad rows are 1000, station rows 0.
         return arrayList.get(position) == null ? 1000 : 0;
     }
 

@@ -27,7 +27,6 @@ public class Methods {
         return info != null && info.isConnected();
     }
 
-    // AdMob takes precedence when both ad networks are enabled.
     public void showBannerAd(LinearLayout adView) {
         if (Setting.isAdmobBannerAd) {
             adView.addView(new com.google.android.gms.ads.AdView(context));

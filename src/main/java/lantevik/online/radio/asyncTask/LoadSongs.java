@@ -52,7 +52,7 @@ public class LoadSongs extends AsyncTask<String, String, String> {
     }
 
     protected void parse(JSONObject obj) throws JSONException {
-        arrayList.add(new ItemSong(obj.getString("radio_name"), obj.getString("radio_url"), obj.getString("views")));
+        arrayList.add(new ItemSong(obj.getString("radio_name"), obj.getString("radio_url")));
     }
 
     @Override

@@ -2,12 +2,11 @@ package lantevik.online.radio.item;
 
 public class ItemSong {
 
-    private final String name, url, views;
+    private final String name, url;
 
-    public ItemSong(String name, String url, String views) {
+    public ItemSong(String name, String url) {
         this.name = name;
         this.url = url;
-        this.views = views;
     }
 
     public String getName() {
@@ -16,9 +15,5 @@ public class ItemSong {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getViews() {
-        return views;
     }
 }

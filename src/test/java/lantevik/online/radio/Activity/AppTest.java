@@ -36,6 +36,8 @@ import lantevik.online.radio.R;
 import lantevik.online.radio.Receiver.MyReceiver;
 import lantevik.online.radio.SharedPref.Setting;
 import lantevik.online.radio.SharedPref.SharedPref;
+import lantevik.online.radio.Utils.GlobalBus;
+import lantevik.online.radio.item.ItemSong;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -43,7 +45,6 @@ public class AppTest {
     HttpServer server;
     MainActivity main;
 
-    // Starts the API stand-in with this many stations, S0 the most viewed, then the launcher.
     void start(int stations) throws Exception {
         List<String> lines = new ArrayList<>(List.of("package_name\tlantevik.online.radio", "contact\t0", "company\tc", "email\te", "website\tw"));
         for (int i = 0; i < stations; i++) {
@@ -69,7 +70,6 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Picks a drawer item of the launcher and starts the screen that it asks for.
     <T extends BaseActivity> T open(int item) throws Exception {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -96,8 +96,10 @@ public class AppTest {
         }
 
         // With no stations, Most viewed shows the no-data view, whose Retry stays locked.
+        GlobalBus.getBus().postSticky(new ItemSong("S", "u"));
         Most_Activity most = openMost();
         assertEquals("No stations found", ((TextView) most.findViewById(R.id.tv_empty_msg)).getText().toString());
+        assertEquals(List.of(), ShadowLog.getLogsForTag("EventBus"));
         most.findViewById(R.id.btn_empty_try).performClick();
         assertTrue(most.findViewById(R.id.fl_empty).isShown());
 
@@ -118,13 +120,17 @@ public class AppTest {
         assertEquals(11, most.arrayList_home.size());
         assertNull(most.arrayList_home.get(5));
         assertEquals(1000, most.rv.getAdapter().getItemViewType(5));
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 40 && most.page_home < 6; i++) {
             most.rv.scrollToPosition(most.rv.getAdapter().getItemCount() - 1);
             idle();
             Thread.sleep(50);
         }
-        assertTrue(most.isOver_home);
+        most.rv.scrollToPosition(most.rv.getAdapter().getItemCount() - 1);
+        waitFor(() -> most.isOver_home);
+        assertNotEquals(1, most.rv.getChildViewHolder(most.rv.getChildAt(most.rv.getChildCount() - 1)).getItemViewType());
         assertEquals("S59", most.arrayList_home.get(most.arrayList_home.size() - 1).getName());
+        most.rv.scrollBy(0, 9999);
+        idle();
         assertEquals(most.arrayList_home.size(), most.rv.getAdapter().getItemCount());
     }
 
