@@ -212,8 +212,7 @@ public class Most_Activity extends BaseActivity {
                                     errr_msg = getString(R.string.err_no_songs_found);
                                     setEmpty();
                                 } else {
-                                    int temp_size = arrayList.size();
-                                    for (int i = 0; i < temp_size; i++) {
+                                    for (int i = 0; i < arrayList.size(); i++) {
                                         arrayList_home.add(arrayList.get(i));
                                         if (Setting.isAdmobNativeAd || Setting.isFBNativeAd) {
                                             // Native ad slots are null entries in arrayList_home.
@@ -259,7 +258,7 @@ public class Most_Activity extends BaseActivity {
                         }
                     }
                 }
-            }, methods.getAPIRequest("most_viewed", page_home, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+            }, methods.getAPIRequest(Setting.METHOD_MOST_VIEWED, page_home, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
             loadSongs_home.execute();
         } else {
             errr_msg = getString(R.string.err_internet_not_conn);
